@@ -81,20 +81,20 @@ public class TemplateView extends FrameLayout {
             callToActionView.setTypeface(tertiary);
         }
 
-        // Only values above zero are applied. As a signed ARGB int, a color with alpha 0x80 or
-        // higher, such as 0xFF000000, is negative and is left unapplied.
+        // 0 is a color never set and is left unapplied. Any other value, negative ones such as
+        // 0xFF000000 included, is applied.
         int primaryTextColor = this.styles.getPrimaryTextTypefaceColor();
-        if (primaryTextColor > 0 && primaryView != null) {
+        if (primaryTextColor != 0 && primaryView != null) {
             primaryView.setTextColor(primaryTextColor);
         }
 
         int secondaryTextColor = this.styles.getSecondaryTextTypefaceColor();
-        if (secondaryTextColor > 0 && secondaryView != null) {
+        if (secondaryTextColor != 0 && secondaryView != null) {
             secondaryView.setTextColor(secondaryTextColor);
         }
 
         int tertiaryTextColor = this.styles.getCallToActionTypefaceColor();
-        if (tertiaryTextColor > 0 && callToActionView != null) {
+        if (tertiaryTextColor != 0 && callToActionView != null) {
             callToActionView.setTextColor(tertiaryTextColor);
         }
 

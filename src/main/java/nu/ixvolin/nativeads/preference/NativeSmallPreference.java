@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.preference.Preference;
+import androidx.preference.PreferenceViewHolder;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
@@ -15,6 +16,7 @@ import h2.e_2;
 import h2.l_2;
 
 import nativeads.AdRequestFactory;
+import nativeads.Ids;
 import nativeads.Layouts;
 import nativeads.Styleables;
 
@@ -81,19 +83,7 @@ public class NativeSmallPreference extends Preference {
                 public void onNativeAdLoaded(NativeAd nativeAd) {
 
                     NativeSmallPreference.this.nativeAd = nativeAd;
-
-                    // The ad is bound only when a templateView exists. Otherwise it is just
-                    // stored.
-                    if (templateView != null) {
-
-                        TemplateStyle styles = new TemplateStyle.Builder()
-                                .build();
-
-                        templateView.setVisibility(View.VISIBLE);
-                        templateView.setStyles(styles);
-                        templateView.setNativeAd(NativeSmallPreference.this.nativeAd);
-
-                    }
+                    showNativeAd();
 
 
                 }
@@ -111,6 +101,32 @@ public class NativeSmallPreference extends Preference {
 
 
     private NativeAd nativeAd;
+
+    @Override
+    public void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
+        templateView = (TemplateView) holder.findViewById(Ids.template_view);
+        // An ad that came before the bind was stored, and shows now.
+        if (nativeAd != null) {
+            showNativeAd();
+        }
+    }
+
+    private void showNativeAd() {
+
+        // The ad is bound only when a templateView exists. Otherwise it is just
+        // stored.
+        if (templateView != null) {
+
+            TemplateStyle styles = new TemplateStyle.Builder()
+                    .build();
+
+            templateView.setVisibility(View.VISIBLE);
+            templateView.setStyles(styles);
+            templateView.setNativeAd(NativeSmallPreference.this.nativeAd);
+
+        }
+    }
 
     /** Retries loading after a delay that grows by a minute with each failure. */
     class RetryOnFailureListener extends c_2 {
