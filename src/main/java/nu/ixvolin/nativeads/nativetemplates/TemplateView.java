@@ -201,14 +201,17 @@ public class TemplateView extends FrameLayout {
         callToActionView.setText(cta);
 
         //  Set the secondary view to be the star rating if available.
+        boolean showBody = true;
         if (ratingBar != null) {
-            // In the default template a rating takes the body's place. Clearing secondaryView here
-            // lasts for this view, so later setNativeAd and setStyles calls skip the body too.
+            // In the default template a rating takes the body's place. The body is hidden for
+            // this ad only, so a later ad without a rating shows its body again.
             if (templateType == Layouts.default_template) {
                 if (starRating != null && starRating > 0) {
                     nativeAdView.setStarRatingView(ratingBar);
+                    ratingBar.setVisibility(VISIBLE);
                     ratingBar.setRating(starRating.floatValue());
-                    secondaryView = null;
+                    showBody = false;
+                    if (secondaryView != null) secondaryView.setVisibility(GONE);
                 } else {
                     ratingBar.setVisibility(GONE);
                     // When the default template has no rating, the icon is hidden as well, even
@@ -218,6 +221,7 @@ public class TemplateView extends FrameLayout {
             } else {
                 if (starRating != null && starRating > 0) {
                     nativeAdView.setStarRatingView(ratingBar);
+                    ratingBar.setVisibility(VISIBLE);
                     ratingBar.setRating(starRating.floatValue());
                 } else {
                     ratingBar.setVisibility(GONE);
@@ -232,7 +236,7 @@ public class TemplateView extends FrameLayout {
             iconView.setVisibility(GONE);
         }
 
-        if (secondaryView != null)  {
+        if (secondaryView != null && showBody)  {
             secondaryView.setText(body);
             secondaryView.setVisibility(VISIBLE);
             nativeAdView.setBodyView(secondaryView);

@@ -64,6 +64,17 @@ public class TemplateViewTest {
     }
 
     @Test
+    public void unratedAdAfterRatedAdShowsItsBodyAgain() {
+        view.setNativeAd(new NativeAd("First", "Old body", "Install", 4.5, null, null));
+        assertEquals(View.GONE, text(Ids.body).getVisibility());
+
+        view.setNativeAd(new NativeAd("Second", "New body", "Open", null, null, null));
+
+        assertEquals(View.VISIBLE, text(Ids.body).getVisibility());
+        assertEquals("New body", text(Ids.body).getText().toString());
+    }
+
+    @Test
     public void setStylesAppliesOpaqueColourSizeAndBackground() {
         ColorDrawable background = new ColorDrawable(Color.YELLOW);
         view.setStyles(new TemplateStyle.Builder()
