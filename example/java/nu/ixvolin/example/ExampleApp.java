@@ -77,7 +77,7 @@ public class ExampleApp {
     private static View show(Preference preference, LinearLayout screen) {
         View view = LayoutInflater.from(screen.getContext()).inflate(preference.getLayoutResource(), screen, false);
         screen.addView(view);
-        preference.onBindViewHolder(new PreferenceViewHolder(view));
+        preference.onBindViewHolder(PreferenceViewHolder.createInstanceForTests(view));
         return view;
     }
 

@@ -40,7 +40,7 @@ public class NativeMediumPreference extends Preference {
     private void readAttributes(AttributeSet attrs, int defStyle) {
 
         final TypedArray a =
-                h().obtainStyledAttributes(attrs, Styleables.NativeMediumPreference, defStyle, 0);
+                getContext().obtainStyledAttributes(attrs, Styleables.NativeMediumPreference, defStyle, 0);
 
         final String adUnitId = a.getString(Styleables.NativeMediumPreference_adUnitId);
         final boolean autoLoad = a.getBoolean(Styleables.NativePreference_autoLoad, true);
@@ -54,7 +54,7 @@ public class NativeMediumPreference extends Preference {
     }
 
     private void configureAndLoad(final String adUnitId, boolean autoLoad) {
-        K(Layouts.native_medium_preference);
+        setLayoutResource(Layouts.native_medium_preference);
 
         if (autoLoad) {
             loadAd(adUnitId);
@@ -72,7 +72,7 @@ public class NativeMediumPreference extends Preference {
         // Without an ad unit id, no request is made and no retry is scheduled.
         if (adUnitId == null) return;
 
-        Context context = h();
+        Context context = getContext();
 
         e_2.a_2 builder = new e_2.a_2(context, adUnitId);
 

@@ -40,7 +40,7 @@ public class NativeSmallPreference extends Preference {
     private void readAttributes(AttributeSet attrs, int defStyle) {
 
         final TypedArray a =
-                h().obtainStyledAttributes(attrs, Styleables.NativeSmallPreference, defStyle, 0);
+                getContext().obtainStyledAttributes(attrs, Styleables.NativeSmallPreference, defStyle, 0);
 
         final String adUnitId = a.getString(Styleables.NativeSmallPreference_adUnitId);
         final boolean autoLoad = a.getBoolean(Styleables.NativePreference_autoLoad, true);
@@ -54,7 +54,7 @@ public class NativeSmallPreference extends Preference {
     }
 
     private void configureAndLoad(final String adUnitId, boolean autoLoad) {
-        K(Layouts.native_small_preference);
+        setLayoutResource(Layouts.native_small_preference);
 
         if (autoLoad) {
             loadAd(adUnitId);
@@ -69,7 +69,7 @@ public class NativeSmallPreference extends Preference {
 
     public void loadAd(final String adUnitId) {
 
-        Context context = h();
+        Context context = getContext();
 
         // Any exception while building or starting the request is ignored. The preference is then
         // left without an ad and no retry is scheduled.

@@ -29,8 +29,8 @@ import templates.TemplateStyle;
 @RunWith(RobolectricTestRunner.class)
 public class TemplateViewTest {
 
-    private final TemplateView view = (TemplateView) LayoutInflater.from(RuntimeEnvironment.getApplication())
-            .inflate(Layouts.native_medium_preference, null);
+    private final TemplateView view = LayoutInflater.from(RuntimeEnvironment.getApplication())
+            .inflate(Layouts.native_medium_preference, null).findViewById(Ids.template_view);
 
     private TextView text(int id) {
         return view.findViewById(id);

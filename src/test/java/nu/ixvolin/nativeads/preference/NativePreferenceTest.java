@@ -53,7 +53,7 @@ public class NativePreferenceTest {
 
     private View bind(Preference preference) {
         View view = LayoutInflater.from(context).inflate(preference.getLayoutResource(), null);
-        preference.onBindViewHolder(new PreferenceViewHolder(view));
+        preference.onBindViewHolder(PreferenceViewHolder.createInstanceForTests(view));
         return view.findViewById(Ids.template_view);
     }
 
