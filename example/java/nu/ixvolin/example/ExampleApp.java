@@ -21,7 +21,6 @@ import h2.AdNetwork;
 
 import java.util.List;
 
-import nativeads.Ids;
 import nativeads.R;
 
 import nu.ixvolin.mylibrary.adopen.MyApplication;
@@ -64,10 +63,10 @@ public class ExampleApp {
         System.out.println("App open ad shown on start: " + app.showAdIfAvailable(activity, listener));
         shadowOf(Looper.getMainLooper()).idle();
         for (View templateView : templateViews) {
-            RatingBar rating = templateView.findViewById(Ids.rating_bar);
-            System.out.println("Native ad: " + text(templateView, Ids.headline) + " | "
-                    + (rating.getVisibility() == View.VISIBLE ? "rating " + rating.getRating() : text(templateView, Ids.body))
-                    + " | " + text(templateView, Ids.call_to_action));
+            RatingBar rating = templateView.findViewById(R.id.rating_bar);
+            System.out.println("Native ad: " + text(templateView, R.id.headline) + " | "
+                    + (rating.getVisibility() == View.VISIBLE ? "rating " + rating.getRating() : text(templateView, R.id.body))
+                    + " | " + text(templateView, R.id.call_to_action));
         }
         System.out.println("App open ad shown once loaded: " + app.showAdIfAvailable(activity, listener));
         shadowOf(Looper.getMainLooper()).idle();

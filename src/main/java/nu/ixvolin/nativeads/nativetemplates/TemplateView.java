@@ -16,9 +16,7 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import nativeads.Ids;
-import nativeads.Layouts;
-import nativeads.Styleables;
+import nativeads.R;
 
 import templates.TemplateStyle;
 
@@ -138,11 +136,11 @@ public class TemplateView extends FrameLayout {
     }
 
     private void initView(Context context, AttributeSet attributeSet) {
-        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attributeSet, Styleables.TemplateView, 0, 0);
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.TemplateView, 0, 0);
         try {
-            // This falls back to Layouts.default_template when the attribute is absent.
+            // This falls back to R.layout.default_template when the attribute is absent.
             // setNativeAd compares against that value to pick its rating rules.
-            templateType = typedArray.getResourceId(Styleables.TemplateView_templateType, Layouts.default_template);
+            templateType = typedArray.getResourceId(R.styleable.TemplateView_templateType, R.layout.default_template);
         } finally {
             // recycle sits in finally so the TypedArray is returned even if reading throws.
             typedArray.recycle();
@@ -158,14 +156,14 @@ public class TemplateView extends FrameLayout {
         super.onFinishInflate();
         // An id missing from the template leaves its field null. setNativeAd uses nativeAdView,
         // headline, call_to_action and icon without checks, so templates must contain them.
-        nativeAdView = (NativeAdView) findViewById(Ids.native_ad_view);
-        primaryView = (TextView) findViewById(Ids.headline);
-        secondaryView = (TextView) findViewById(Ids.body);
-        ratingBar = (RatingBar) findViewById(Ids.rating_bar);
-        callToActionView = (TextView) findViewById(Ids.call_to_action);
-        iconView = (ImageView) findViewById(Ids.icon);
-        mediaView = (MediaView) findViewById(Ids.media_view);
-        background = (ViewGroup) findViewById(Ids.background);
+        nativeAdView = (NativeAdView) findViewById(R.id.native_ad_view);
+        primaryView = (TextView) findViewById(R.id.headline);
+        secondaryView = (TextView) findViewById(R.id.body);
+        ratingBar = (RatingBar) findViewById(R.id.rating_bar);
+        callToActionView = (TextView) findViewById(R.id.call_to_action);
+        iconView = (ImageView) findViewById(R.id.icon);
+        mediaView = (MediaView) findViewById(R.id.media_view);
+        background = (ViewGroup) findViewById(R.id.background);
     }
 
     /**
@@ -205,7 +203,7 @@ public class TemplateView extends FrameLayout {
         if (ratingBar != null) {
             // In the default template a rating takes the body's place. The body is hidden for
             // this ad only, so a later ad without a rating shows its body again.
-            if (templateType == Layouts.default_template) {
+            if (templateType == R.layout.default_template) {
                 if (starRating != null && starRating > 0) {
                     nativeAdView.setStarRatingView(ratingBar);
                     ratingBar.setVisibility(VISIBLE);

@@ -16,9 +16,7 @@ import h2.e_2;
 import h2.l_2;
 
 import nativeads.AdRequestFactory;
-import nativeads.Ids;
-import nativeads.Layouts;
-import nativeads.Styleables;
+import nativeads.R;
 
 import nu.ixvolin.nativeads.nativetemplates.TemplateView;
 
@@ -40,10 +38,10 @@ public class NativeMediumPreference extends Preference {
     private void readAttributes(AttributeSet attrs, int defStyle) {
 
         final TypedArray a =
-                getContext().obtainStyledAttributes(attrs, Styleables.NativeMediumPreference, defStyle, 0);
+                getContext().obtainStyledAttributes(attrs, R.styleable.NativeMediumPreference, defStyle, 0);
 
-        final String adUnitId = a.getString(Styleables.NativeMediumPreference_adUnitId);
-        final boolean autoLoad = a.getBoolean(Styleables.NativePreference_autoLoad, true);
+        final String adUnitId = a.getString(R.styleable.NativeMediumPreference_adUnitId);
+        final boolean autoLoad = a.getBoolean(R.styleable.NativePreference_autoLoad, true);
 
         // The TypedArray is recycled before loading starts, since only the two values read above
         // are needed.
@@ -54,7 +52,7 @@ public class NativeMediumPreference extends Preference {
     }
 
     private void configureAndLoad(final String adUnitId, boolean autoLoad) {
-        setLayoutResource(Layouts.native_medium_preference);
+        setLayoutResource(R.layout.native_medium_preference);
 
         if (autoLoad) {
             loadAd(adUnitId);
@@ -99,7 +97,7 @@ public class NativeMediumPreference extends Preference {
     @Override
     public void onBindViewHolder(PreferenceViewHolder holder) {
         super.onBindViewHolder(holder);
-        templateView = (TemplateView) holder.findViewById(Ids.template_view);
+        templateView = (TemplateView) holder.findViewById(R.id.template_view);
         // An ad that came before the bind was stored, and shows now.
         if (nativeAd != null) {
             showNativeAd();

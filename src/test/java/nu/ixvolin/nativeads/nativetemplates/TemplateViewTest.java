@@ -15,8 +15,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 
 import java.util.List;
 
-import nativeads.Ids;
-import nativeads.Layouts;
+import nativeads.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +29,7 @@ import templates.TemplateStyle;
 public class TemplateViewTest {
 
     private final TemplateView view = LayoutInflater.from(RuntimeEnvironment.getApplication())
-            .inflate(Layouts.native_medium_preference, null).findViewById(Ids.template_view);
+            .inflate(R.layout.native_medium_preference, null).findViewById(R.id.template_view);
 
     private TextView text(int id) {
         return view.findViewById(id);
@@ -42,12 +41,12 @@ public class TemplateViewTest {
         view.setNativeAd(new NativeAd("Headline", "Body", "Install", 4.5, null,
                 List.of(first, new NativeAd.Image(new ColorDrawable(Color.GREEN)))));
 
-        assertEquals("Headline", text(Ids.headline).getText().toString());
-        assertEquals("Install", text(Ids.call_to_action).getText().toString());
-        RatingBar ratingBar = view.findViewById(Ids.rating_bar);
+        assertEquals("Headline", text(R.id.headline).getText().toString());
+        assertEquals("Install", text(R.id.call_to_action).getText().toString());
+        RatingBar ratingBar = view.findViewById(R.id.rating_bar);
         assertEquals(View.VISIBLE, ratingBar.getVisibility());
         assertEquals(4.5f, ratingBar.getRating(), 0f);
-        ImageView icon = view.findViewById(Ids.icon);
+        ImageView icon = view.findViewById(R.id.icon);
         assertEquals(View.VISIBLE, icon.getVisibility());
         assertSame(first.a(), icon.getDrawable());
     }
@@ -57,21 +56,21 @@ public class TemplateViewTest {
         view.setNativeAd(new NativeAd("Headline", "Body", "Open", null,
                 new NativeAd.Image(new ColorDrawable(Color.BLUE)), null));
 
-        assertEquals(View.GONE, view.findViewById(Ids.rating_bar).getVisibility());
-        assertEquals(View.GONE, view.findViewById(Ids.icon).getVisibility());
-        assertEquals(View.VISIBLE, text(Ids.body).getVisibility());
-        assertEquals("Body", text(Ids.body).getText().toString());
+        assertEquals(View.GONE, view.findViewById(R.id.rating_bar).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.icon).getVisibility());
+        assertEquals(View.VISIBLE, text(R.id.body).getVisibility());
+        assertEquals("Body", text(R.id.body).getText().toString());
     }
 
     @Test
     public void unratedAdAfterRatedAdShowsItsBodyAgain() {
         view.setNativeAd(new NativeAd("First", "Old body", "Install", 4.5, null, null));
-        assertEquals(View.GONE, text(Ids.body).getVisibility());
+        assertEquals(View.GONE, text(R.id.body).getVisibility());
 
         view.setNativeAd(new NativeAd("Second", "New body", "Open", null, null, null));
 
-        assertEquals(View.VISIBLE, text(Ids.body).getVisibility());
-        assertEquals("New body", text(Ids.body).getText().toString());
+        assertEquals(View.VISIBLE, text(R.id.body).getVisibility());
+        assertEquals("New body", text(R.id.body).getText().toString());
     }
 
     @Test
@@ -83,8 +82,8 @@ public class TemplateViewTest {
                 .withMainBackgroundColor(background)
                 .build());
 
-        assertEquals(Color.RED, text(Ids.headline).getCurrentTextColor());
-        assertEquals(20f, text(Ids.call_to_action).getTextSize(), 0f);
-        assertSame(background, view.findViewById(Ids.background).getBackground());
+        assertEquals(Color.RED, text(R.id.headline).getCurrentTextColor());
+        assertEquals(20f, text(R.id.call_to_action).getTextSize(), 0f);
+        assertSame(background, view.findViewById(R.id.background).getBackground());
     }
 }

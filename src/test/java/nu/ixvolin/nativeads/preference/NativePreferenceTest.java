@@ -21,7 +21,6 @@ import h2.AdNetwork;
 import java.time.Duration;
 import java.util.List;
 
-import nativeads.Ids;
 import nativeads.R;
 
 import org.junit.Before;
@@ -54,7 +53,7 @@ public class NativePreferenceTest {
     private View bind(Preference preference) {
         View view = LayoutInflater.from(context).inflate(preference.getLayoutResource(), null);
         preference.onBindViewHolder(PreferenceViewHolder.createInstanceForTests(view));
-        return view.findViewById(Ids.template_view);
+        return view.findViewById(R.id.template_view);
     }
 
     private static void idle(long seconds) {
@@ -63,7 +62,7 @@ public class NativePreferenceTest {
 
     private static void assertShows(String headline, View templateView) {
         assertEquals(View.VISIBLE, templateView.getVisibility());
-        assertEquals(headline, ((TextView) templateView.findViewById(Ids.headline)).getText().toString());
+        assertEquals(headline, ((TextView) templateView.findViewById(R.id.headline)).getText().toString());
     }
 
     @Test
