@@ -156,14 +156,14 @@ public class TemplateView extends FrameLayout {
         super.onFinishInflate();
         // An id missing from the template leaves its field null. setNativeAd uses nativeAdView,
         // headline, call_to_action and icon without checks, so templates must contain them.
-        nativeAdView = (NativeAdView) findViewById(R.id.native_ad_view);
-        primaryView = (TextView) findViewById(R.id.headline);
-        secondaryView = (TextView) findViewById(R.id.body);
-        ratingBar = (RatingBar) findViewById(R.id.rating_bar);
-        callToActionView = (TextView) findViewById(R.id.call_to_action);
-        iconView = (ImageView) findViewById(R.id.icon);
-        mediaView = (MediaView) findViewById(R.id.media_view);
-        background = (ViewGroup) findViewById(R.id.background);
+        nativeAdView = findViewById(R.id.native_ad_view);
+        primaryView = findViewById(R.id.headline);
+        secondaryView = findViewById(R.id.body);
+        ratingBar = findViewById(R.id.rating_bar);
+        callToActionView = findViewById(R.id.call_to_action);
+        iconView = findViewById(R.id.icon);
+        mediaView = findViewById(R.id.media_view);
+        background = findViewById(R.id.background);
     }
 
     /**
