@@ -50,9 +50,9 @@ public class MyApplication extends Application {
       // GET_META_DATA is needed for metaData to be filled. A null bundle or a missing key ends in
       // the same RuntimeException, so a misconfigured app fails at startup.
       ApplicationInfo ai = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
-      String message = ai.metaData.getString("nu.ixvolin.lib.APP_OPEN_AD_UNIT_ID");
-      if (message == null) throw new RuntimeException("Dear developer. Don't forget to configure <meta-data android:name=\"nu.ixvolin.lib.APP_OPEN_AD_UNIT_ID\" android:value=\"ca-app-XXX\"/> in your AndroidManifest.xml file.");
-      appOpenAdManager = new AppOpenAdHolder(message);
+      String adUnitId = ai.metaData.getString("nu.ixvolin.lib.APP_OPEN_AD_UNIT_ID");
+      if (adUnitId == null) throw new RuntimeException("Dear developer. Don't forget to configure <meta-data android:name=\"nu.ixvolin.lib.APP_OPEN_AD_UNIT_ID\" android:value=\"ca-app-XXX\"/> in your AndroidManifest.xml file.");
+      appOpenAdManager = new AppOpenAdHolder(adUnitId);
     } catch (Exception e) {
       throw new RuntimeException("Dear developer. Don't forget to configure <meta-data android:name=\"nu.ixvolin.lib.APP_OPEN_AD_UNIT_ID\" android:value=\"ca-app-XXX\"/> in your AndroidManifest.xml file.");
     }
@@ -69,8 +69,8 @@ public class MyApplication extends Application {
     /** Keep track of the time an app open ad is loaded to ensure you don't show an expired ad. */
     private long loadTimeMillis = 0;
 
-    public AppOpenAdHolder(String AD_UNIT_ID) {
-      this.adUnitId = AD_UNIT_ID;
+    public AppOpenAdHolder(String adUnitId) {
+      this.adUnitId = adUnitId;
     }
 
     /** Check if ad is loaded and was loaded less than n hours ago. */
@@ -167,8 +167,8 @@ public class MyApplication extends Application {
       long dateDifference = (new Date()).getTime() - this.loadTimeMillis;
       // With 4 hours this is 4 × 3600000 = 14400000 ms. An ad loaded 14399999 ms ago is still
       // valid, and one loaded exactly 14400000 ms ago is not.
-      long numMilliSecondsPerHour = 3600000L * (long) numHours;
-      return (dateDifference < numMilliSecondsPerHour);
+      long maxAgeMillis = 3600000L * numHours;
+      return (dateDifference < maxAgeMillis);
     }
   }
 }
