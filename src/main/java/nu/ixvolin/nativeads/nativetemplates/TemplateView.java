@@ -175,11 +175,10 @@ public class TemplateView extends FrameLayout {
         nativeAd.i();
         nativeAd.a();
 
-        String body = null;
         String cta = nativeAd.c();
 
         String headline = nativeAd.d();
-        body = nativeAd.b();
+        String body = nativeAd.b();
 
         Double starRating = nativeAd.h();
         NativeAd.Image icon = nativeAd.e();

@@ -70,9 +70,7 @@ public class NativeMediumPreference extends Preference {
         // Without an ad unit id, no request is made and no retry is scheduled.
         if (adUnitId == null) return;
 
-        Context context = getContext();
-
-        e_2.a_2 builder = new e_2.a_2(context, adUnitId);
+        e_2.a_2 builder = new e_2.a_2(getContext(), adUnitId);
 
         e_2 adLoader = builder.c(new NativeAd.OnNativeAdLoadedListener() {
 

@@ -67,13 +67,11 @@ public class NativeSmallPreference extends Preference {
 
     public void loadAd(final String adUnitId) {
 
-        Context context = getContext();
-
         // Any exception while building or starting the request is ignored. The preference is then
         // left without an ad and no retry is scheduled.
         try {
 
-            e_2.a_2 builder = new e_2.a_2(context, adUnitId);
+            e_2.a_2 builder = new e_2.a_2(getContext(), adUnitId);
 
             e_2 adLoader = builder.c(new NativeAd.OnNativeAdLoadedListener() {
 
@@ -86,7 +84,7 @@ public class NativeSmallPreference extends Preference {
 
                 }
 
-            }).e(new NativeSmallPreference.RetryOnFailureListener(this, adUnitId))
+            }).e(new RetryOnFailureListener(this, adUnitId))
                     .a();
 
             adLoader.a(AdRequestFactory.create());
